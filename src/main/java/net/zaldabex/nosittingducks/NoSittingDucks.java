@@ -1,7 +1,10 @@
 package net.zaldabex.nosittingducks;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -24,9 +27,21 @@ public class NoSittingDucks {
 
     public static final String MOD_ID = "nosittingducks";
 
+    // Monsters that a player's arrow hit or landed near
+    private static final Set<Entity> IMPACTED_MOBS = Collections.newSetFromMap(new WeakHashMap<>());
+
     public NoSittingDucks() {
         // Register event handlers
         NeoForge.EVENT_BUS.register(this);
+    }
+
+    public static boolean isImpactedMob(Entity mob) {
+        return IMPACTED_MOBS.contains(mob);
+    }
+
+    public static void onHitEntity(Level level, Entity hitEntity, Vec3 pos, Player owner) {
+        if (hitEntity instanceof Monster) IMPACTED_MOBS.add(hitEntity);
+        handleArrowImpact(level, pos, owner);
     }
 
     @SubscribeEvent
@@ -57,12 +72,12 @@ public class NoSittingDucks {
 
             // Only react to block or entity hits
             if (rayTrace.getType() == HitResult.Type.BLOCK || rayTrace.getType() == HitResult.Type.ENTITY) {
-                handleArrowImpact(level, hitPos);
+                handleArrowImpact(level, hitPos, findNearestPlayer(level, hitPos));
             }
         }
     }
 
-    private void handleArrowImpact(Level level, Vec3 hitPos) {
+    private static void handleArrowImpact(Level level, Vec3 hitPos, Player nearestPlayer) {
         // Server-side only logic
         if (level.isClientSide()) return;
 
@@ -79,21 +94,19 @@ public class NoSittingDucks {
                 )
         );
 
-        // Find the nearest player
-        Player nearestPlayer = findNearestPlayer(level, hitPos);
-
         if (nearestPlayer != null && !nearestPlayer.isCreative()) {
             // Make nearby monsters aware and aggressive
             for (Monster mob : nearbyMonsters) {
                 // If mob doesn't have a target or the player is closer than their current target
                 if (mob.getTarget() == null || mob.distanceToSqr(nearestPlayer) < mob.distanceToSqr(mob.getTarget())) {
+                    IMPACTED_MOBS.add(mob);
                     mob.setTarget(nearestPlayer);
                 }
             }
         }
     }
 
-    private Player findNearestPlayer(Level level, Vec3 position) {
+    private static Player findNearestPlayer(Level level, Vec3 position) {
         Player nearestPlayer = null;
         double nearestDistance = Double.MAX_VALUE;
 
