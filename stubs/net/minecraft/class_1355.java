@@ -13,10 +13,15 @@ public class class_1355 {
 		goals.sort(Comparator.comparingInt(class_4135::priority));
 	}
 
+	public void removeAllGoals(java.util.function.Predicate<Goal> filter) {
+		goals.removeIf(wrapped -> filter.test(wrapped.goal()));
+		running.retainAll(goals);
+	}
+
 	public void method_6277(int priority, class_1352 goal) { addGoal(priority, goal); }
 	public List<class_4135> method_35115() { return goals; }
 
-	// Over a copy, as goals may add goals: stops the goals no longer usable, starts and ticks the usable ones
+	// Over a copy, as goals may add goals
 	public void tick() {
 		for (class_4135 wrapped : new ArrayList<>(goals)) {
 			boolean usable = wrapped.goal().canUse();

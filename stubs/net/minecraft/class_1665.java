@@ -9,6 +9,7 @@ public class class_1665 extends class_1297 {
 	private boolean field_7588;
 
 	public class_1297 method_24921() { return owner; }
+	public class_1297 getOwner() { return owner; }
 
 	public void method_5773() {
 		if (field_7588 || removed) return;

@@ -54,10 +54,11 @@ public class NoSittingDucks {
                 Level level = event.getEntity().level();
                 Vec3 arrowPos = arrow.position();
 
-                // Find the nearest player
-                Player nearestPlayer = findNearestPlayer(level, arrowPos);
+                // Find the player who shot it
+                Player nearestPlayer = findShooter(arrow, level, arrowPos);
                 if (nearestPlayer != null && !nearestPlayer.isCreative()) {
-                    // Add goal to turn aggressive towards the nearest player
+                    // Replace an earlier hit's goal with one to turn aggressive towards that player
+                    hitMob.goalSelector.removeAllGoals(goal -> goal instanceof NearestPlayerTargetGoal);
                     hitMob.goalSelector.addGoal(1, new NearestPlayerTargetGoal(hitMob, nearestPlayer));
                 }
             }
@@ -72,7 +73,7 @@ public class NoSittingDucks {
 
             // Only react to block or entity hits
             if (rayTrace.getType() == HitResult.Type.BLOCK || rayTrace.getType() == HitResult.Type.ENTITY) {
-                handleArrowImpact(level, hitPos, findNearestPlayer(level, hitPos));
+                handleArrowImpact(level, hitPos, findShooter(arrow, level, hitPos));
             }
         }
     }
@@ -104,6 +105,12 @@ public class NoSittingDucks {
                 }
             }
         }
+    }
+
+    // The player who shot the arrow, the nearest one if nobody did
+    private static Player findShooter(Arrow arrow, Level level, Vec3 position) {
+        Entity owner = arrow.getOwner();
+        return owner instanceof Player player ? player : owner == null ? findNearestPlayer(level, position) : null;
     }
 
     private static Player findNearestPlayer(Level level, Vec3 position) {

@@ -17,8 +17,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-// Fabric Loader's part: a Mixin service over fabric.mod.json's mixin configs and fabric-datagen entrypoints. JUnit
-// boots it first, as main (the example) does before Scene, the one class here that touches game objects.
+// Fabric Loader's part, a Mixin service for fabric.mod.json, booted by JUnit and by main (the example) before Scene
 public class FabricHost extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService, LauncherSessionListener {
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 	private static IMixinTransformerFactory transformerFactory;
@@ -68,7 +67,6 @@ public class FabricHost extends MixinServiceAbstract implements IClassBytecodePr
 	public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.DEFAULT; }
 	public String getName() { return "FabricHost"; }
 	public boolean isValid() { return true; }
-	// Only plugins, error handlers and custom injection points would need one
 	public IClassProvider getClassProvider() { return null; }
 	public IClassBytecodeProvider getBytecodeProvider() { return this; }
 	public ITransformerProvider getTransformerProvider() { return null; }

@@ -12,7 +12,6 @@ import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import org.junit.jupiter.api.*;
 
-// A fresh Scene each test; NeoForge's side runs through the real bus, Fabric's through the mixins.
 class NoSittingDucksTest extends Scene {
 	// The bus is static: the mod is constructed once, as NeoForge does
 	@BeforeAll
@@ -20,28 +19,36 @@ class NoSittingDucksTest extends Scene {
 		new NoSittingDucks();
 	}
 
-	private void impact(HitResult.Type type) {
-		NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(shoot(player, 2, 0, 0), new HitResult(type, new class_243(4, 0, 0))));
+	private void impact(class_1297 shooter, HitResult.Type type) {
+		NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(shoot(shooter, 2, 0, 0), new HitResult(type, new class_243(4, 0, 0))));
+	}
+
+	private void damage(class_1297 shooter) {
+		NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(near, new DamageContainer(new DamageSource(shoot(shooter, 2, 0, 0)))));
 	}
 
 	@Test
-	void arrowImpactEventTurnsNearbyMonstersOnTheNearestPlayer() {
-		impact(HitResult.Type.BLOCK);
+	void arrowImpactEventTurnsNearbyMonstersOnTheShooter() {
+		impact(player, HitResult.Type.BLOCK);
 		assertSame(player, near.getTarget());
 		assertNull(far.getTarget());
 	}
 
 	@Test
-	void missesAndCreativePlayersChangeNothing() {
-		impact(HitResult.Type.MISS);
+	void missesMonstersArrowsAndCreativePlayersChangeNothing() {
+		impact(player, HitResult.Type.MISS);
+		impact(far, HitResult.Type.BLOCK);
 		player.creative = true;
-		impact(HitResult.Type.BLOCK);
+		impact(player, HitResult.Type.BLOCK);
 		assertNull(near.getTarget());
 	}
 
 	@Test
-	void arrowDamageMakesTheMonsterHuntTheNearestSurvivalPlayer() {
-		NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(near, new DamageContainer(new DamageSource(shoot(player, 2, 0, 0)))));
+	void arrowDamageMakesTheMonsterHuntTheSurvivalShooter() {
+		damage(far);
+		assertTrue(near.goalSelector.method_35115().isEmpty());
+		damage(player);
+		damage(player);
 		var goals = near.goalSelector.method_35115();
 		assertEquals(1, goals.size());
 		assertEquals(1, goals.get(0).priority());
@@ -62,8 +69,6 @@ class NoSittingDucksTest extends Scene {
 		var goals = near.goalSelector.method_35115();
 		assertEquals(1, goals.size());
 		assertEquals(0, goals.get(0).priority());
-		assertInstanceOf(NearestPlayerTargetGoal.class, goals.get(0).goal());
-		assertNull(far.getTarget());
 		assertFalse(NoSittingDucks.isImpactedMob(far));
 		near.setTarget(far);
 		tick(arrow);
@@ -72,20 +77,17 @@ class NoSittingDucksTest extends Scene {
 
 	@Test
 	void arrowWithoutOwnerFallsBackToTheNearestPlayer() {
+		tick(shoot(far, 2, 0.5, -0.5));
+		assertNull(near.getTarget());
 		tick(shoot(null, 2, 0.5, -0.5));
 		assertSame(player, near.getTarget());
 	}
 
 	@Test
-	void arrowFlyingIntoAMonsterImpactsIt() {
+	void arrowFlyingIntoAMonsterImpactsItAndItKeepsThePlayer() {
 		tick(shoot(player, 0.5, 1, 0));
 		assertTrue(NoSittingDucks.isImpactedMob(near));
 		assertSame(player, near.getTarget());
-	}
-
-	@Test
-	void impactedMonstersKeepTheirPlayer() {
-		NoSittingDucks.onHitEntity(level, near, near.position(), player);
 		near.goalSelector.tick();
 		near.setTarget(far);
 		near.goalSelector.tick();

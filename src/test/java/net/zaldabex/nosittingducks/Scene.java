@@ -21,7 +21,6 @@ class Scene {
 		for (int tick = 0; tick < 10; tick++) arrow.method_5773();
 	}
 
-	// The example: the player's arrow lands 3 blocks short of the near monster
 	static void play() {
 		Scene scene = new Scene();
 		tick(scene.shoot(scene.player, 2, 0.5, -0.5));

@@ -44,7 +44,7 @@ public abstract class MixinProjectile {
 			class_1297 ownerEntity = ((class_1665)(Object)this).method_24921();
 			class_1309 ownerLiving = ownerEntity instanceof class_1309 ? (class_1309)ownerEntity : null;
 			class_1657 owner = ownerLiving instanceof class_1657 ? (class_1657)ownerLiving : null;
-			if (owner == null) {
+			if (ownerEntity == null) {
 				owner = getNearestPlayer(level, ((class_1665)(Object)this).method_19538());
 			}
 			NoSittingDucks.onHitEntity(level, null, ((class_1665)(Object)this).method_19538(), owner);

@@ -6,7 +6,7 @@ import java.util.EnumSet;
 public abstract class Goal {
 	public enum Flag { TARGET }
 
-	public void setFlags(EnumSet<Flag> flags) {} // the stand-in selector runs goals whatever their flags
+	public void setFlags(EnumSet<Flag> flags) {}
 	public abstract boolean canUse();
 	public void start() {}
 	public void stop() {}
