@@ -55,11 +55,11 @@ public class NoSittingDucks {
                 Vec3 arrowPos = arrow.position();
 
                 // Find the player who shot it
-                Player nearestPlayer = findShooter(arrow, level, arrowPos);
-                if (nearestPlayer != null && !nearestPlayer.isCreative()) {
+                Player shooter = findShooter(arrow, level, arrowPos);
+                if (shooter != null && !shooter.isCreative()) {
                     // Replace an earlier hit's goal with one to turn aggressive towards that player
                     hitMob.goalSelector.removeAllGoals(goal -> goal instanceof NearestPlayerTargetGoal);
-                    hitMob.goalSelector.addGoal(1, new NearestPlayerTargetGoal(hitMob, nearestPlayer));
+                    hitMob.goalSelector.addGoal(1, new NearestPlayerTargetGoal(hitMob, shooter));
                 }
             }
         }
@@ -78,7 +78,7 @@ public class NoSittingDucks {
         }
     }
 
-    private static void handleArrowImpact(Level level, Vec3 hitPos, Player nearestPlayer) {
+    private static void handleArrowImpact(Level level, Vec3 hitPos, Player shooter) {
         // Server-side only logic
         if (level.isClientSide()) return;
 
@@ -95,13 +95,13 @@ public class NoSittingDucks {
                 )
         );
 
-        if (nearestPlayer != null && !nearestPlayer.isCreative()) {
+        if (shooter != null && !shooter.isCreative()) {
             // Make nearby monsters aware and aggressive
             for (Monster mob : nearbyMonsters) {
                 // If mob doesn't have a target or the player is closer than their current target
-                if (mob.getTarget() == null || mob.distanceToSqr(nearestPlayer) < mob.distanceToSqr(mob.getTarget())) {
+                if (mob.getTarget() == null || mob.distanceToSqr(shooter) < mob.distanceToSqr(mob.getTarget())) {
                     IMPACTED_MOBS.add(mob);
-                    mob.setTarget(nearestPlayer);
+                    mob.setTarget(shooter);
                 }
             }
         }
