@@ -84,7 +84,6 @@ public class NoSittingDucks {
 
         // Find all monsters within a certain radius
         double searchRadius = 8.0;  // Detection range for mobs to notice the player
-        double radiusSquared = searchRadius * searchRadius;
 
         // Get nearby monster entities
         List<Monster> nearbyMonsters = level.getEntitiesOfClass(
