@@ -26,12 +26,11 @@ public abstract class MixinProjectile {
 	private void onHitEntity(class_3966 entityHitResult, CallbackInfo callback) {
 		class_1937 level = ((class_1665)(Object) this).method_37908();
 		class_1297 ownerEntity = ((class_1665)(Object) this).method_24921();
-		class_1309 ownerLiving = ownerEntity instanceof class_1309 ? (class_1309)ownerEntity : null;
-		class_1657 owner = ownerLiving instanceof class_1657 ? (class_1657)ownerLiving : null;
+		class_1657 owner = ownerEntity instanceof class_1657 ? (class_1657)ownerEntity : null;
 
 		class_1297 hitEntity = entityHitResult.method_17782();
 		if (hitEntity instanceof class_1309) {
-			NoSittingDucks.onHitEntity(level, (class_1309)hitEntity, entityHitResult.method_17784(), owner);
+			NoSittingDucks.onHitEntity(level, hitEntity, entityHitResult.method_17784(), owner);
 		}
 
 	}	
@@ -42,8 +41,7 @@ public abstract class MixinProjectile {
 			nsd_firstGroundHit = true;
 			class_1937 level = ((class_1665)(Object)this).method_37908();
 			class_1297 ownerEntity = ((class_1665)(Object)this).method_24921();
-			class_1309 ownerLiving = ownerEntity instanceof class_1309 ? (class_1309)ownerEntity : null;
-			class_1657 owner = ownerLiving instanceof class_1657 ? (class_1657)ownerLiving : null;
+			class_1657 owner = ownerEntity instanceof class_1657 ? (class_1657)ownerEntity : null;
 			if (ownerEntity == null) {
 				owner = getNearestPlayer(level, ((class_1665)(Object)this).method_19538());
 			}
